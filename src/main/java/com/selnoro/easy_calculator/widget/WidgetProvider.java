@@ -63,6 +63,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 pushWidgetUpdate(context, remoteViews, appWidgetIds[i]);
             }
         }
+        mOpenHelper.close();
         super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 

@@ -43,6 +43,7 @@ public class WidgetReceiver extends BroadcastReceiver {
 
             WidgetProvider.pushWidgetUpdate(context, remoteViews, data.getWidgetId());
         }
+        myOpenHelper.close();
         checkRate(context, sp);
     }
 
@@ -50,7 +51,11 @@ public class WidgetReceiver extends BroadcastReceiver {
         String widgetNumber = sp.getWidgetNumber();
         switch (action) {
             case "com.selnoro.easy_calculator.0":
-                addZero(sp, widgetNumber);
+                try {
+                    addZero(sp, widgetNumber);
+                } catch (NumberFormatException e) {
+                    // not a number, such as "Infinity0" after dividing by zero: keep it as it is
+                }
                 break;
             case "com.selnoro.easy_calculator.1":
                 sp.addWidgetNumber("1");
@@ -231,7 +236,8 @@ public class WidgetReceiver extends BroadcastReceiver {
         // sub holds the last character. Callers only reach here when the number has something
         // besides minus signs, so the number is never empty and this index stays in range.
         String sub = widgetNumber.substring(numberLength - 1, numberLength);
-        if (sub.equals(ADD) || sub.equals(MULTIPLY) || sub.equals(DIVIDE)) {
+        if (sub.equals(ADD) || sub.equals(MULTIPLY) || sub.equals(DIVIDE)
+                || (sub.equals(SUB) && !Symbol.equals(SUB))) {
             //連續兩次選擇符號，做取代
             sp.setWidgetNumber(widgetNumber.substring(0, numberLength - 1) + Symbol);
         } else if (sub.equals(SUB)) {
@@ -243,7 +249,10 @@ public class WidgetReceiver extends BroadcastReceiver {
             if (addIndex != -1 || subIndex != -1 || multiplyIndex != -1 || divideIndex != -1) {
                 //already has an operator, calculate it first
                 checkEqual(sp, widgetNumber);
-                sp.setWidgetNumber(sp.getWidgetNumber() + Symbol);
+                // An expression that can't be evaluated yet, as in "5−-", stays as typed.
+                if (!sp.getWidgetNumber().equals(widgetNumber)) {
+                    sp.setWidgetNumber(sp.getWidgetNumber() + Symbol);
+                }
             } else {
                 //no operator yet, add symbol
                 sp.setWidgetNumber(widgetNumber + Symbol);
@@ -277,14 +286,14 @@ public class WidgetReceiver extends BroadcastReceiver {
             //頭一個0
             sp.addWidgetNumber("0");
         } else {
-            //不會-->>>有小數點個著0，除非是負號，OR不等於0
+            //不會-->>>有小數點個著0，除非是負數，OR不等於0
             if (!widgetNumber.substring(numberLength - 1, numberLength).equals("0")) {
                 sp.addWidgetNumber("0");
             } else if (checkWidgetArray.indexOf(POINT) != -1) {
                 sp.addWidgetNumber("0");
             } else if (!(Double.parseDouble(checkWidgetArray) <= 0.0)) {
                 sp.addWidgetNumber("0");
-            } else if (checkWidgetArray.indexOf(MINUS) != -1) {
+            } else if (Double.parseDouble(checkWidgetArray) < 0.0) {
                 sp.addWidgetNumber("0");
             }
         }

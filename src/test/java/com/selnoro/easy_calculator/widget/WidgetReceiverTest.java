@@ -50,6 +50,7 @@ public class WidgetReceiverTest extends WidgetTestCase {
     public void operatorRules() {
         assertEquals("", press("C+"));
         assertEquals("5×", press("C5+*"));
+        assertEquals("5×", press("C5-*"));
         assertEquals("5−-", press("C5--"));
         assertEquals("8", press("3="));
         assertEquals("-6", press("C-2*3="));
@@ -62,6 +63,7 @@ public class WidgetReceiverTest extends WidgetTestCase {
         assertEquals("3", press("C1.5+1.5="));
         assertEquals("0.25", press("C1/4="));
         assertEquals("5+", press("C5+="));
+        assertEquals("Infinity0", press("C5/0=00"));
         assertEquals("", press("C12+3C"));
     }
 }
