@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.anson.tools.CommonUtils;
 import com.selnoro.easy_calculator.R;
+import com.selnoro.easy_calculator.tool.AnalyticsEventName;
 import com.selnoro.easy_calculator.tool.AnalyticsHelper;
 import com.selnoro.easy_calculator.tool.MySharedPreferences;
 
@@ -27,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick(R.id.rateTextView)
     public void clickRateTextView() {
-        AnalyticsHelper.getInstance().logEvent("ClickRate");
+        AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ClickRate);
         MySharedPreferences mySharedPreferences = new MySharedPreferences(this);
         // The flag is set before the store is tried. It stays true even when no app can open the
         // market link.

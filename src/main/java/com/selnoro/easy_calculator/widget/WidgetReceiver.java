@@ -9,7 +9,9 @@ import com.selnoro.easy_calculator.R;
 import com.selnoro.easy_calculator.database.MyOpenHelper;
 import com.selnoro.easy_calculator.database.WidgetData;
 import com.selnoro.easy_calculator.rate.RateActivity;
+import com.selnoro.easy_calculator.tool.AnalyticsEventName;
 import com.selnoro.easy_calculator.tool.AnalyticsHelper;
+import com.selnoro.easy_calculator.tool.MyKey;
 import com.selnoro.easy_calculator.tool.MySharedPreferences;
 
 public class WidgetReceiver extends BroadcastReceiver {
@@ -50,42 +52,42 @@ public class WidgetReceiver extends BroadcastReceiver {
     private void doRecord(String action, MySharedPreferences sp) {
         String widgetNumber = sp.getWidgetNumber();
         switch (action) {
-            case "com.selnoro.easy_calculator.0":
+            case MyKey.ACTION_0:
                 try {
                     addZero(sp, widgetNumber);
                 } catch (NumberFormatException e) {
                     // not a number, such as "Infinity0" after dividing by zero: keep it as it is
                 }
                 break;
-            case "com.selnoro.easy_calculator.1":
+            case MyKey.ACTION_1:
                 sp.addWidgetNumber("1");
                 break;
-            case "com.selnoro.easy_calculator.2":
+            case MyKey.ACTION_2:
                 sp.addWidgetNumber("2");
                 break;
-            case "com.selnoro.easy_calculator.3":
+            case MyKey.ACTION_3:
                 sp.addWidgetNumber("3");
                 break;
-            case "com.selnoro.easy_calculator.4":
+            case MyKey.ACTION_4:
                 sp.addWidgetNumber("4");
                 break;
-            case "com.selnoro.easy_calculator.5":
+            case MyKey.ACTION_5:
                 sp.addWidgetNumber("5");
                 break;
-            case "com.selnoro.easy_calculator.6":
+            case MyKey.ACTION_6:
                 sp.addWidgetNumber("6");
                 break;
-            case "com.selnoro.easy_calculator.7":
+            case MyKey.ACTION_7:
                 sp.addWidgetNumber("7");
                 break;
-            case "com.selnoro.easy_calculator.8":
+            case MyKey.ACTION_8:
                 sp.addWidgetNumber("8");
                 break;
-            case "com.selnoro.easy_calculator.9":
+            case MyKey.ACTION_9:
                 sp.addWidgetNumber("9");
                 break;
-            case "com.selnoro.easy_calculator.point":
-                AnalyticsHelper.getInstance().logEvent("ClickPoint");
+            case MyKey.ACTION_POINT:
+                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ClickPoint);
                 if (sp.getWidgetNumber().length() == 0) {
                     sp.addWidgetNumber("0");
                     sp.addWidgetNumber(POINT);
@@ -97,40 +99,40 @@ public class WidgetReceiver extends BroadcastReceiver {
                     checkPoint(sp, widgetNumber);
                 }
                 break;
-            case "com.selnoro.easy_calculator.clear":
-                AnalyticsHelper.getInstance().logEvent("ClickClear");
+            case MyKey.ACTION_CLEAR:
+                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ClickClear);
                 sp.clearWidgetNumber();
                 break;
-            case "com.selnoro.easy_calculator.divide":
-                AnalyticsHelper.getInstance().logEvent("ClickDivide");
+            case MyKey.ACTION_DIVIDE:
+                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ClickDivide);
                 // An empty number or a bare "-" takes no operator, so an operation never starts
                 // without its left operand.
                 if (widgetNumber.replaceAll(MINUS, "").length() > 0) {
                     checkSymbol(sp, widgetNumber, DIVIDE);
                 }
                 break;
-            case "com.selnoro.easy_calculator.multiply":
-                AnalyticsHelper.getInstance().logEvent("ClickMultiply");
+            case MyKey.ACTION_MULTIPLY:
+                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ClickMultiply);
                 if (widgetNumber.replaceAll(MINUS, "").length() > 0) {
                     checkSymbol(sp, widgetNumber, MULTIPLY);
                 }
                 break;
-            case "com.selnoro.easy_calculator.sub":
-                AnalyticsHelper.getInstance().logEvent("ClickSub");
+            case MyKey.ACTION_SUB:
+                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ClickSub);
                 if (widgetNumber.replace(MINUS, "").length() > 0) {
                     checkSymbol(sp, widgetNumber, SUB);
                 } else if (!widgetNumber.equals(MINUS)) {
                     sp.addWidgetNumber(MINUS);
                 }
                 break;
-            case "com.selnoro.easy_calculator.add":
-                AnalyticsHelper.getInstance().logEvent("ClickAdd");
+            case MyKey.ACTION_ADD:
+                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ClickAdd);
                 if (widgetNumber.replaceAll(MINUS, "").length() > 0) {
                     checkSymbol(sp, widgetNumber, ADD);
                 }
                 break;
-            case "com.selnoro.easy_calculator.equal":
-                AnalyticsHelper.getInstance().logEvent("ClickEqual");
+            case MyKey.ACTION_EQUAL:
+                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ClickEqual);
                 checkEqual(sp, widgetNumber);
                 break;
         }
