@@ -229,20 +229,20 @@ public class WidgetReceiver extends BroadcastReceiver {
         }
     }
 
-    private void checkSymbol(MySharedPreferences sp, String widgetNumber, String Symbol) {
+    private void checkSymbol(MySharedPreferences sp, String widgetNumber, String symbol) {
         int numberLength = widgetNumber.length();
         int addIndex = widgetNumber.indexOf(ADD);
         int subIndex = widgetNumber.indexOf(SUB);
         int multiplyIndex = widgetNumber.indexOf(MULTIPLY);
         int divideIndex = widgetNumber.indexOf(DIVIDE);
-        // sub holds the last character. Callers only reach here when the number has something
+        // lastChar holds the last character. Callers only reach here when the number has something
         // besides minus signs, so the number is never empty and this index stays in range.
-        String sub = widgetNumber.substring(numberLength - 1, numberLength);
-        if (sub.equals(ADD) || sub.equals(MULTIPLY) || sub.equals(DIVIDE)
-                || (sub.equals(SUB) && !Symbol.equals(SUB))) {
+        String lastChar = widgetNumber.substring(numberLength - 1, numberLength);
+        if (lastChar.equals(ADD) || lastChar.equals(MULTIPLY) || lastChar.equals(DIVIDE)
+                || (lastChar.equals(SUB) && !symbol.equals(SUB))) {
             //連續兩次選擇符號，做取代
-            sp.setWidgetNumber(widgetNumber.substring(0, numberLength - 1) + Symbol);
-        } else if (sub.equals(SUB)) {
+            sp.setWidgetNumber(widgetNumber.substring(0, numberLength - 1) + symbol);
+        } else if (lastChar.equals(SUB)) {
             //連續兩次選擇減號，接負號
             sp.addWidgetNumber(MINUS);
         } else {
@@ -253,17 +253,17 @@ public class WidgetReceiver extends BroadcastReceiver {
                 checkEqual(sp, widgetNumber);
                 // An expression that can't be evaluated yet, as in "5−-", stays as typed.
                 if (!sp.getWidgetNumber().equals(widgetNumber)) {
-                    sp.setWidgetNumber(sp.getWidgetNumber() + Symbol);
+                    sp.setWidgetNumber(sp.getWidgetNumber() + symbol);
                 }
             } else {
                 //no operator yet, add symbol
-                sp.setWidgetNumber(widgetNumber + Symbol);
+                sp.setWidgetNumber(widgetNumber + symbol);
             }
         }
     }
 
     /**
-     * checkWidgetArray is the operand after the operator, or the whole number when there is no
+     * operand is the text after the operator, or the whole number when there is no
      * operator. A zero is refused only when it would follow a lone leading zero: "0" and "5+0"
      * stay as they are, while "10" and "0.0" grow.
      */
@@ -274,15 +274,15 @@ public class WidgetReceiver extends BroadcastReceiver {
         int subIndex = widgetNumber.indexOf(SUB);
         int multiplyIndex = widgetNumber.indexOf(MULTIPLY);
         int divideIndex = widgetNumber.indexOf(DIVIDE);
-        String checkWidgetArray = widgetNumber;
+        String operand = widgetNumber;
         if (addIndex != -1) {
-            checkWidgetArray = widgetNumber.substring(addIndex + 1, numberLength);
+            operand = widgetNumber.substring(addIndex + 1, numberLength);
         } else if (subIndex != -1) {
-            checkWidgetArray = widgetNumber.substring(subIndex + 1, numberLength);
+            operand = widgetNumber.substring(subIndex + 1, numberLength);
         } else if (multiplyIndex != -1) {
-            checkWidgetArray = widgetNumber.substring(multiplyIndex + 1, numberLength);
+            operand = widgetNumber.substring(multiplyIndex + 1, numberLength);
         } else if (divideIndex != -1) {
-            checkWidgetArray = widgetNumber.substring(divideIndex + 1, numberLength);
+            operand = widgetNumber.substring(divideIndex + 1, numberLength);
         }
         if (widgetNumber.length() == 0) {
             //頭一個0
@@ -291,11 +291,11 @@ public class WidgetReceiver extends BroadcastReceiver {
             //不會-->>>有小數點個著0，除非是負數，OR不等於0
             if (!widgetNumber.substring(numberLength - 1, numberLength).equals("0")) {
                 sp.addWidgetNumber("0");
-            } else if (checkWidgetArray.indexOf(POINT) != -1) {
+            } else if (operand.indexOf(POINT) != -1) {
                 sp.addWidgetNumber("0");
-            } else if (!(Double.parseDouble(checkWidgetArray) <= 0.0)) {
+            } else if (!(Double.parseDouble(operand) <= 0.0)) {
                 sp.addWidgetNumber("0");
-            } else if (Double.parseDouble(checkWidgetArray) < 0.0) {
+            } else if (Double.parseDouble(operand) < 0.0) {
                 sp.addWidgetNumber("0");
             }
         }
