@@ -303,12 +303,12 @@ public class WidgetConfigActivity extends AppCompatActivity implements
      * Besides drawing the widget, returns RESULT_OK with the widget id. The host needs this to
      * keep a newly placed widget.
      */
-    private void pushWidgetUpdate(Activity activity, RemoteViews r, int mWidgetId) {
+    private void pushWidgetUpdate(Activity activity, RemoteViews r, int widgetId) {
         AppWidgetManager mainManager = AppWidgetManager
                 .getInstance(activity);
-        mainManager.updateAppWidget(mWidgetId, r);
+        mainManager.updateAppWidget(widgetId, r);
         Intent resultValue = new Intent();
-        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mWidgetId);
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         activity.setResult(RESULT_OK, resultValue);
     }
 

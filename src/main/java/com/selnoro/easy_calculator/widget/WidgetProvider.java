@@ -27,9 +27,9 @@ public class WidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDisabled(Context context) {
-        MyOpenHelper mOpenHelper = new MyOpenHelper(context);
-        mOpenHelper.deleteTableWidget();
-        mOpenHelper.close();
+        MyOpenHelper myOpenHelper = new MyOpenHelper(context);
+        myOpenHelper.deleteTableWidget();
+        myOpenHelper.close();
         super.onDisabled(context);
     }
 
@@ -45,7 +45,7 @@ public class WidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        MyOpenHelper mOpenHelper = new MyOpenHelper(context);
+        MyOpenHelper myOpenHelper = new MyOpenHelper(context);
 
         MySharedPreferences sp = new MySharedPreferences(context);
 
@@ -53,7 +53,7 @@ public class WidgetProvider extends AppWidgetProvider {
         // Widgets with no stored row are skipped and stay undrawn, e.g. one whose color was never
         // applied.
         for (int i = 0; i < N; i++) {
-            WidgetData widgetData = mOpenHelper.getWidgetData(appWidgetIds[i]);
+            WidgetData widgetData = myOpenHelper.getWidgetData(appWidgetIds[i]);
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
                     R.layout.widget_ui);
@@ -63,7 +63,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 pushWidgetUpdate(context, remoteViews, appWidgetIds[i]);
             }
         }
-        mOpenHelper.close();
+        myOpenHelper.close();
         super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 
