@@ -13,6 +13,6 @@ public class AnalyticsEventName {
     public static final String ClickDivide = "ClickDivide";
     public static final String ClickRate = "ClickRate";
 
-    public static final String ChangeWeightColor = "ChangeWeightColor";
+    public static final String ChangeWidgetColor = "ChangeWeightColor";
 
 }

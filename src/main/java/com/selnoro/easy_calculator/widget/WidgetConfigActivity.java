@@ -257,7 +257,7 @@ public class WidgetConfigActivity extends AppCompatActivity implements
                 mColorPicker.setColor(color);
                 break;
             case R.id.apply:
-                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ChangeWeightColor);
+                AnalyticsHelper.getInstance().logEvent(AnalyticsEventName.ChangeWidgetColor);
 
                 MySharedPreferences sp = new MySharedPreferences(this);
 
