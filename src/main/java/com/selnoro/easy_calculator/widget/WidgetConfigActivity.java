@@ -95,7 +95,7 @@ public class WidgetConfigActivity extends AppCompatActivity implements
                             if (s.length() > 5 || s.length() < 10) {
                                 try {
                                     int c = ColorPickerPreference
-                                            .convertToColorInt(s.toString());
+                                            .convertToColorInt(s);
                                     mColorPicker.setColor(c, true);
                                     mHexVal.setTextColor(mHexDefaultTextColor);
                                 } catch (IllegalArgumentException e) {
